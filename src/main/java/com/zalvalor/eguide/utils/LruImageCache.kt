@@ -13,8 +13,7 @@ class LruImageCache : ImageLoader.ImageCache  {
     init {
         // MAX_MEMORY_CONSUMPTION must stay declared above this block, or it is still 0 here and
         // the size becomes 0.
-        val recommendedSize = recommendedCacheSize
-        cache = object : LruCache<String, Bitmap>(recommendedSize) {
+        cache = object : LruCache<String, Bitmap>(recommendedCacheSize) {
             // Entries are measured in bytes so the limit matches the memory-based size
             override fun sizeOf(key: String, value: Bitmap): Int {
                 return value.byteCount
