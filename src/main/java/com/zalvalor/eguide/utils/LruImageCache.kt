@@ -32,7 +32,7 @@ class LruImageCache : ImageLoader.ImageCache  {
     val recommendedCacheSize: Int
         get() {
             // LruCache takes an Int size, so heaps above Integer.MAX_VALUE bytes are capped there.
-            val maxMemory: Long = Runtime.getRuntime().maxMemory().coerceAtMost(java.lang.Integer.MAX_VALUE.toLong())
+            val maxMemory: Long = Runtime.getRuntime().maxMemory().coerceAtMost(Int.MAX_VALUE.toLong())
             val maxMem: Int = maxMemory.toInt()
             if (maxMem <= 0) {
                 throw OutOfMemoryError("Max memory is less than 0: $maxMem")
